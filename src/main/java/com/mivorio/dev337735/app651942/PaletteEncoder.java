@@ -1,0 +1,51 @@
+package com.mivorio.dev337735.app651942;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * An {@link com.bumptech.glide.load.f com.bumptech.glide.load.f} for
+ * {@link android.support.v7.d.b Palette} resources that writes a leading flag byte
+ * before delegating to the wrapped encoder.
+ */
+
+public class PaletteEncoder implements com.bumptech.glide.load.f {
+
+    private final com.bumptech.glide.load.f<android.support.v7.d.b> encoder;
+
+    public PaletteEncoder(com.bumptech.glide.load.f<android.support.v7.d.b> encoder) {
+        this.encoder = encoder;
+    }
+
+    /**
+     * Returns the wrapped encoder's result, or false if writing the leading zero byte or the
+     * wrapped encoder throws IOException. When false comes back, the flag byte may already be on
+     * the stream.
+     */
+    private boolean writeResource(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, OutputStream stream) {
+        boolean result = false;
+
+        try {
+            // write flag byte first
+            stream.write(0);
+
+            // write resources
+            result = encoder.a(resource, stream);
+
+        } catch (IOException ignored) {
+        }
+
+        return result;
+    }
+
+    @Override
+    public final String a() {
+        return PaletteEncoder.class.getSimpleName();
+    }
+
+    @Override
+    public final boolean a(Object resource, OutputStream stream) {
+        // The cast throws ClassCastException for any resource that is not an l.
+        return writeResource((com.bumptech.glide.load.b.l) resource, stream);
+    }
+}

@@ -1,0 +1,37 @@
+package com.mivorio.dev337735.app651942;
+
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+
+public class PaletteObjectEncoder implements com.bumptech.glide.load.f {
+
+    /**
+     * Wraps the palette in a SerializablePalette, writes it and flushes so buffered bytes reach
+     * the stream. An IOException yields false instead of propagating. The stream is left open.
+     */
+    private static boolean writePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream stream) {
+        boolean result = false;
+
+        SerializablePalette sp = new SerializablePalette(data.a());
+        try {
+            ObjectOutputStream objStream = new ObjectOutputStream(stream);
+            objStream.writeObject(sp);
+            objStream.flush();
+            result = true;
+        } catch (IOException ignored) {
+        }
+
+        return result;
+    }
+
+    @Override
+    public final String a() {
+        return PaletteObjectEncoder.class.getSimpleName();
+    }
+
+    @Override
+    public final boolean a(Object data, OutputStream stream) {
+        return writePalette((com.bumptech.glide.load.b.l) data, stream);
+    }
+}

@@ -1,0 +1,59 @@
+package com.mivorio.dev337735.app651942;
+
+import android.graphics.drawable.Drawable;
+
+public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+
+    /**
+     * May be null, in which case a loaded resource is dropped.
+     */
+    PaletteCallback listener;
+
+    private final int width;
+    private final int height;
+
+    public PaletteTarget(PaletteCallback l) {
+        // Integer.MIN_VALUE requests the original size
+        this(l, Integer.MIN_VALUE, Integer.MIN_VALUE);
+    }
+
+    private PaletteTarget(PaletteCallback l, int width, int height) {
+        listener = l;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void a(Drawable errorDrawable) {
+        super.a(errorDrawable);
+    }
+
+    @Override
+    public final void a(com.bumptech.glide.f.b.g cb) {
+        // Sizes are checked only when requested, not in the constructor. An invalid width or
+        // height surfaces here as IllegalArgumentException, and the callback is never called.
+        if (!com.bumptech.glide.h.h.a(width, height)) {
+            throw new IllegalArgumentException(
+                    "Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
+                            + " width: " + width + " and height: " + height
+                            + ", either provide dimensions in the constructor"
+                            + " or call override()");
+        }
+        cb.a(width, height);
+    }
+
+    @Override
+    public final void a(Exception e, Drawable errorDrawable) {
+        super.a(e, errorDrawable);
+    }
+
+    @Override
+    public final void a(Object resource, com.bumptech.glide.f.a.c glideAnimation) {
+        // The cast runs before the null check, so a resource of another type throws even when no
+        // listener is set.
+        android.support.v7.d.b generated = (android.support.v7.d.b) resource;
+        if (listener != null) {
+            listener.onPaletteReady(generated);
+        }
+    }
+}
