@@ -33,14 +33,14 @@ public abstract class DashboardActivity extends MivorioActivity {
         if (isActionBarHidden()) {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null)
-                actionBar.b(false);
+                actionBar.hide();
         } else {
             // The lookup runs at most once per instance, and only when the action bar is shown. A
             // hidden action bar leaves currentIndex at -1.
             if (currentIndex == -1) {
                 // Find the index of this activity among the activity names
                 int j = -1;
-                String[] activityNames = getActivityNames();
+                String[] activityNames = getActivityClasses();
                 String cn = getClass().getName();
                 // Names are relative to the package, so "Home" matches the class "<package>.Home".
                 // The trailing dot keeps "Home" from matching "Homepage".
@@ -57,7 +57,7 @@ public abstract class DashboardActivity extends MivorioActivity {
 
         if (shouldShowAds()) {
             // The content layout must contain contentAdLayout for the ads to have a container.
-            AdController.showAds(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+            AdController.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Slot.CONTENT);
         }
         // Runs on every creation, whether or not ads are shown.
         AdController.onDashboardCreated();

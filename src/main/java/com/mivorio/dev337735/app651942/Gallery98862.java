@@ -35,6 +35,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.github.chrisbanes.photoview.PhotoView;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -73,7 +75,7 @@ public class Gallery98862 extends MivorioActivity {
         this.savedPosition = -1;
         // Decided once per instance. It controls both the wallpaper context menu entry and the
         // actions behind it.
-        this.wallpaperSupported = !ShareIntents.isUnavailable();
+        this.wallpaperSupported = !ShareIntents.isWallpaperDisabled();
         this.shareSupported = true;
         this.wallpaperPending = false;
         this.wallpaperReceiver = new Gallery98862.WallpaperSetReceiver();
@@ -221,7 +223,7 @@ public class Gallery98862 extends MivorioActivity {
         if (this.wallpaperSupported) {
             // Below API 9 the asset is streamed straight into WallpaperManager. Otherwise the
             // photo is exported to shared storage and offered to other apps through ATTACH_DATA.
-            if (Build.VERSION.SDK_INT < 9 && !IntentFallbacks.isLegacyWallpaper()) {
+            if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.isChooserForced()) {
                 final String photoPath = this.getPhotoPath(n);
                 if (photoPath != "") {
                     try {
@@ -230,8 +232,8 @@ public class Gallery98862 extends MivorioActivity {
                         this.wallpaperPending = true;
                         WallpaperManager.getInstance(this).setStream(this.getResources().getAssets().open(photoPath));
                         this.getString(R.string.Gallery98862_activity_title);
-                        Analytics.logLabeledEvent("Photo", "Set as wallpaper", photoPath);
-                        Analytics.logEvent("Photo", "Set as wallpaper");
+                        Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
+                        Analytics.logAction("Photo", "Set as wallpaper");
                     } catch (IOException ex) {
                         this.wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -268,16 +270,16 @@ public class Gallery98862 extends MivorioActivity {
                         // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                         chooser.addFlags(268435456);
                         this.getString(R.string.Gallery98862_activity_title);
-                        Analytics.logLabeledEvent("Photo", "Set picture as", photoPath);
-                        Analytics.logEvent("Photo", "Set picture as");
+                        Analytics.logEvent("Photo", "Set picture as", photoPath);
+                        Analytics.logAction("Photo", "Set picture as");
                         try {
                             this.startActivity(chooser);
                         }
                         catch (ActivityNotFoundException ex) {
                             // Runs when no app accepts ATTACH_DATA. Either the fallback handler is
                             // used or the wallpaper is set directly from the asset.
-                            if (IntentFallbacks.canHandleNoActivity()) {
-                                IntentFallbacks.handleNoActivity(this);
+                            if (WallpaperCompat.hasFallbackHandler()) {
+                                WallpaperCompat.openFallback(this);
                             }
                             else {
                                 try {
@@ -286,8 +288,8 @@ public class Gallery98862 extends MivorioActivity {
                                             this.wallpaperPending = true;
                                             WallpaperManager.getInstance(this).setStream(this.getResources().getAssets().open(photoPath));
                                             this.getString(R.string.Gallery98862_activity_title);
-                                            Analytics.logLabeledEvent("Photo", "Set as wallpaper", photoPath);
-                                            Analytics.logEvent("Photo", "Set as wallpaper");
+                                            Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
+                                            Analytics.logAction("Photo", "Set as wallpaper");
                                         }
                                         catch (IOException ex2) {
                                             this.wallpaperPending = false;
@@ -373,7 +375,7 @@ public class Gallery98862 extends MivorioActivity {
 	                                    }
                                 	}
                                 };
-                                new android.support.v7.app.c.a(this).b(permissionRequest).a(listener).b(listener).a().show();
+                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(permissionRequest).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                             } else {
                                 ActivityCompat.requestPermissions(this,new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 2);
                             }
@@ -479,7 +481,7 @@ public class Gallery98862 extends MivorioActivity {
             this.recyclerView.setAdapter(this.adapter);
         }
         
-        AdController.showContentAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout));
+        AdController.loadBanner(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdConfig.Slot.CONTENT);
     }
     
     @Override
@@ -568,9 +570,9 @@ public class Gallery98862 extends MivorioActivity {
 	            if (thumbnailHolder.thumbnail != null) {
 	                // The path is set as the view's tag before the cache lookup. On a cache hit
 	                // the tag is cleared, so a non-null tag marks a thumbnail still waiting on its
-	                // ThumbnailRequest.
+	                // TagCheckedBitmapCallback.
 	                final String s = "Gallery98862/gallery_651942_337735_98862/" + this.photoFiles[n];
-	                final ThumbnailRequest thumbnailRequest = new ThumbnailRequest(thumbnailHolder.thumbnail, s);
+	                final TagCheckedBitmapCallback thumbnailRequest = new TagCheckedBitmapCallback((PhotoView)thumbnailHolder.thumbnail, s);
 	                thumbnailHolder.thumbnail.setTag((Object)s);
 	                final BitmapDrawable value = this.thumbnailCache.get(s, thumbnailRequest);
 	                if (value != null) {

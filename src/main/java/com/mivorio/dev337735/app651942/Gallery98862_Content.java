@@ -46,8 +46,8 @@ import java.util.Map;
  * Full-screen pager over the gallery's photo arrays, offering a caption toggle, share and
  * set-as-wallpaper from both the options menu and the long-press context menu.
  */
-public class Gallery98862_Content extends MivorioActivity implements ViewPager.e {
-    private static com.mivorio.dev337735.app651942.MivorioActivity.InterstitialSchedule adHelper = new com.mivorio.dev337735.app651942.MivorioActivity.InterstitialSchedule();
+public class Gallery98862_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
+    private static com.mivorio.dev337735.app651942.MivorioActivity.InterstitialHelper adHelper = new com.mivorio.dev337735.app651942.MivorioActivity.InterstitialHelper();
     int lastIndex = -1;
     PhotoPagerAdapter pagerAdapter;
     private int permissionRequestCode;
@@ -156,11 +156,11 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.e
     }
 
     @Override
-    public final void a(int paramInt) {
+    public final void onPageScrollStateChanged(int paramInt) {
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // During a drag, both this page and the next one can be on screen, so both are refreshed.
         // Past the last page, position + 1 is dropped by the range check in updateFragment.
         updateFragment(position, captionsVisible, false);
@@ -168,7 +168,7 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.e
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         viewPager.activeView = null;
         updateFragment(position, captionsVisible, false);
     }
@@ -199,7 +199,7 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.e
     }
 
     @Override
-    protected final int getThemeResId() {
+    public final int getThemeResId() {
         // Unpinned detail themes are swapped for their pinned counterparts. Any other theme is
         // returned unchanged.
         int themeId = super.getThemeResId();
@@ -254,7 +254,7 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.e
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-		setupActivity();
+		setupLayout();
 
         // A saved state takes precedence over the default. If the key is missing, captions come
         // back visible.
@@ -436,7 +436,7 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.e
      */
     private void requestWritePermission() {
         this.permissionRequestCode = 2;
-        if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 Resources resources = getResources();
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -453,7 +453,7 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.e
                         }
                     }
                 };
-                new android.support.v7.app.c.a(this).b(resources.getString(R.string.file_save_permission_request)).a(listener).b(listener).a().show();
+                new android.support.v7.app.AlertDialog.Builder(this).setMessage(resources.getString(R.string.file_save_permission_request)).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                 return;
             }
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);

@@ -4,5 +4,5 @@ public interface PaletteCallback {
     /**
      * PaletteTarget calls this with the loaded resource, and only when a listener is set.
      */
-    void onPaletteReady(android.support.v7.d.b palette);
+    void onPaletteReady(android.support.v7.graphics.Palette palette);
 }

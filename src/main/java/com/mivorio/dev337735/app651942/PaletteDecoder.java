@@ -1,6 +1,6 @@
 package com.mivorio.dev337735.app651942;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -8,32 +8,32 @@ import java.io.ObjectInputStream;
 
 /**
  * A class for decoding data from an {@link InputStream InputStream} into an
- * {@link android.support.v7.d.b Palette} object.
+ * {@link android.support.v7.graphics.Palette Palette} object.
  */
 
-public class PaletteDecoder implements com.bumptech.glide.load.e {
+public class PaletteDecoder implements com.bumptech.glide.load.ResourceDecoder {
     /**
      * Reads exactly one SerializablePalette from the stream. Any failure, including a wrong class
      * or a truncated stream, is rethrown as IOException with the cause attached.
      */
-    private static com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream source) throws IOException {
+    private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source) throws IOException {
         try {
             ObjectInputStream objStream = new ObjectInputStream(source);
             SerializablePalette sp = (SerializablePalette) objStream.readObject();
-            return new c_2<>(sp.palette);
+            return new SimpleResource<>(sp.palette);
         } catch (Exception e) {
             throw new IOException("Cannot read palette", e);
         }
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l a(Object obj, int width, int height) throws IOException {
+    public final com.bumptech.glide.load.engine.Resource decode(Object obj, int width, int height) throws IOException {
         // Width and height are ignored.
         return decodePalette((InputStream) obj);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteDecoder.class.getSimpleName();
     }
 

@@ -4,16 +4,16 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * An {@link com.bumptech.glide.load.f com.bumptech.glide.load.f} for
- * {@link android.support.v7.d.b Palette} resources that writes a leading flag byte
+ * An {@link com.bumptech.glide.load.ResourceEncoder ResourceEncoder} for
+ * {@link android.support.v7.graphics.Palette Palette} resources that writes a leading flag byte
  * before delegating to the wrapped encoder.
  */
 
-public class PaletteEncoder implements com.bumptech.glide.load.f {
+public class PaletteEncoder implements com.bumptech.glide.load.ResourceEncoder {
 
-    private final com.bumptech.glide.load.f<android.support.v7.d.b> encoder;
+    private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> encoder;
 
-    public PaletteEncoder(com.bumptech.glide.load.f<android.support.v7.d.b> encoder) {
+    public PaletteEncoder(com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> encoder) {
         this.encoder = encoder;
     }
 
@@ -22,7 +22,7 @@ public class PaletteEncoder implements com.bumptech.glide.load.f {
      * wrapped encoder throws IOException. When false comes back, the flag byte may already be on
      * the stream.
      */
-    private boolean writeResource(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, OutputStream stream) {
+    private boolean writeResource(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, OutputStream stream) {
         boolean result = false;
 
         try {
@@ -30,7 +30,7 @@ public class PaletteEncoder implements com.bumptech.glide.load.f {
             stream.write(0);
 
             // write resources
-            result = encoder.a(resource, stream);
+            result = encoder.encode(resource, stream);
 
         } catch (IOException ignored) {
         }
@@ -39,13 +39,13 @@ public class PaletteEncoder implements com.bumptech.glide.load.f {
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteEncoder.class.getSimpleName();
     }
 
     @Override
-    public final boolean a(Object resource, OutputStream stream) {
-        // The cast throws ClassCastException for any resource that is not an l.
-        return writeResource((com.bumptech.glide.load.b.l) resource, stream);
+    public final boolean encode(Object resource, OutputStream stream) {
+        // The cast throws ClassCastException for any resource that is not a Resource.
+        return writeResource((com.bumptech.glide.load.engine.Resource) resource, stream);
     }
 }

@@ -4,16 +4,16 @@ import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
-public class PaletteObjectEncoder implements com.bumptech.glide.load.f {
+public class PaletteObjectEncoder implements com.bumptech.glide.load.ResourceEncoder {
 
     /**
      * Wraps the palette in a SerializablePalette, writes it and flushes so buffered bytes reach
      * the stream. An IOException yields false instead of propagating. The stream is left open.
      */
-    private static boolean writePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream stream) {
+    private static boolean writePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream stream) {
         boolean result = false;
 
-        SerializablePalette sp = new SerializablePalette(data.a());
+        SerializablePalette sp = new SerializablePalette(data.get());
         try {
             ObjectOutputStream objStream = new ObjectOutputStream(stream);
             objStream.writeObject(sp);
@@ -26,12 +26,12 @@ public class PaletteObjectEncoder implements com.bumptech.glide.load.f {
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteObjectEncoder.class.getSimpleName();
     }
 
     @Override
-    public final boolean a(Object data, OutputStream stream) {
-        return writePalette((com.bumptech.glide.load.b.l) data, stream);
+    public final boolean encode(Object data, OutputStream stream) {
+        return writePalette((com.bumptech.glide.load.engine.Resource) data, stream);
     }
 }

@@ -2,7 +2,7 @@ package com.mivorio.dev337735.app651942;
 
 import android.graphics.drawable.Drawable;
 
-public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget {
 
     /**
      * May be null, in which case a loaded resource is dropped.
@@ -24,34 +24,34 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
     }
 
     @Override
-    public final void a(Drawable errorDrawable) {
-        super.a(errorDrawable);
+    public final void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
     }
 
     @Override
-    public final void a(com.bumptech.glide.f.b.g cb) {
+    public final void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
         // Sizes are checked only when requested, not in the constructor. An invalid width or
         // height surfaces here as IllegalArgumentException, and the callback is never called.
-        if (!com.bumptech.glide.h.h.a(width, height)) {
+        if (!com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
             throw new IllegalArgumentException(
                     "Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
                             + " width: " + width + " and height: " + height
                             + ", either provide dimensions in the constructor"
                             + " or call override()");
         }
-        cb.a(width, height);
+        cb.onSizeReady(width, height);
     }
 
     @Override
-    public final void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public final void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
     }
 
     @Override
-    public final void a(Object resource, com.bumptech.glide.f.a.c glideAnimation) {
+    public final void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
         // The cast runs before the null check, so a resource of another type throws even when no
         // listener is set.
-        android.support.v7.d.b generated = (android.support.v7.d.b) resource;
+        android.support.v7.graphics.Palette generated = (android.support.v7.graphics.Palette) resource;
         if (listener != null) {
             listener.onPaletteReady(generated);
         }

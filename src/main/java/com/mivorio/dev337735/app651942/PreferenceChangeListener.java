@@ -6,7 +6,7 @@ import android.support.v7.preference.PreferenceFragmentCompat;
 /**
  * Passes the inverted value of a boolean preference on to {@link PreferenceHelper}.
  */
-final class PreferenceChangeListener implements Preference.b {
+final class PreferenceChangeListener implements Preference.OnPreferenceChangeListener {
     final PreferenceFragmentCompat compat;
 
     PreferenceChangeListener(PreferenceFragmentCompat fragmentCompat) {
@@ -14,7 +14,7 @@ final class PreferenceChangeListener implements Preference.b {
     }
 
     @Override
-    public final boolean a(Object newValue) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         // A null or non-Boolean value throws here. The helper receives the opposite of the new
         // value, and true is always returned.
         boolean newBool = (Boolean) newValue;
