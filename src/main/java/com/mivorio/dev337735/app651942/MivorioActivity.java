@@ -44,7 +44,8 @@ public abstract class MivorioActivity extends AppCompatActivity {
     }
 
     /**
-     * The theme the manifest gives this activity (or the application's theme).
+     * The theme the manifest gives this activity (or the application's theme). Public, as
+     * ContextThemeWrapper declares it.
      */
     public int getThemeResId() {
         try {
