@@ -42,6 +42,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class Gallery98862 extends MivorioActivity {
 	/**
@@ -139,14 +140,16 @@ public class Gallery98862 extends MivorioActivity {
                 
                 if (outFile != null) {
                     try {
-                        // openFd reads the raw asset entry. On IOException nothing is broadcast,
-                        // but the URI is still returned, so callers check that the file exists.
+                        // openFd reads the raw asset entry. On IOException the partial file is
+                        // deleted and nothing is broadcast, but the URI is still returned, so
+                        // callers check that the file exists.
                         Gallery98862.copyAsset(this.getResources().getAssets().openFd(photoPath), outFile);
                         // Asks the media scanner to index the new file so it shows in galleries
                         // and can be found by path in MediaStore.
                         this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", file_URI));
                     } catch (IOException ex) {
 						ex.printStackTrace();
+						outFile.delete();
 					}
                 }
             }
@@ -226,11 +229,11 @@ public class Gallery98862 extends MivorioActivity {
             if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.isChooserForced()) {
                 final String photoPath = this.getPhotoPath(n);
                 if (photoPath != "") {
-                    try {
+                    try (InputStream in = this.getResources().getAssets().open(photoPath)) {
                         // The flag is raised before setStream so the WALLPAPER_CHANGED broadcast
                         // sees it. It is lowered again if the stream cannot be opened or set.
                         this.wallpaperPending = true;
-                        WallpaperManager.getInstance(this).setStream(this.getResources().getAssets().open(photoPath));
+                        WallpaperManager.getInstance(this).setStream(in);
                         this.getString(R.string.Gallery98862_activity_title);
                         Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
                         Analytics.logAction("Photo", "Set as wallpaper");
@@ -256,6 +259,9 @@ public class Gallery98862 extends MivorioActivity {
                         final ContentValues values = new ContentValues();
                         values.put("_data", absolutePath);
                         contentUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    }
+                    if (query != null) {
+                        query.close();
                     }
                     if (contentUri != null) {
                         final Intent intent = new Intent("android.intent.action.ATTACH_DATA");
@@ -284,9 +290,9 @@ public class Gallery98862 extends MivorioActivity {
                             else {
                                 try {
                                     if (photoPath != "") {
-                                        try {
+                                        try (InputStream in = this.getResources().getAssets().open(photoPath)) {
                                             this.wallpaperPending = true;
-                                            WallpaperManager.getInstance(this).setStream(this.getResources().getAssets().open(photoPath));
+                                            WallpaperManager.getInstance(this).setStream(in);
                                             this.getString(R.string.Gallery98862_activity_title);
                                             Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
                                             Analytics.logAction("Photo", "Set as wallpaper");

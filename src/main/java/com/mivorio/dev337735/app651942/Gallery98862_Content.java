@@ -526,6 +526,7 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.O
                         sendBroadcast(intent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        tgtFile.delete();
                     }
                 }
             }
@@ -645,16 +646,14 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.O
     private void setPhotoAs(int index) {
         Uri contentUri;
         Uri fileUri;
-        InputStream imageStream;
         if (this.wallpaperSupported) {
             if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.isChooserForced()) {
                 String path = getPhotoPath(index);
                 if (path != "") {
-                    try {
+                    try (InputStream imageStream = getResources().getAssets().open(path)) {
                         // Set before setStream so the change broadcast that follows finds it set.
                         // It is reset on failure so a later unrelated change is not announced.
                         this.wallpaperPending = true;
-                        imageStream = getResources().getAssets().open(path);
                         WallpaperManager.getInstance(this).setStream(imageStream);
                         getString(R.string.Gallery98862_activity_title);
                         Analytics.logEvent("Photo", "Set as wallpaper", path);
@@ -687,6 +686,9 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.O
                     } else {
                         contentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getInt(cursor.getColumnIndex("_id"))));
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     if (contentUri != null) {
                         Intent intent2 = new Intent("android.intent.action.ATTACH_DATA");
                         intent2.setDataAndType(contentUri, "image/*");
@@ -707,9 +709,8 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.O
                             if (!WallpaperCompat.hasFallbackHandler()) {
                             	try {
                                     if (path != "") {
-                                        try {
+                                        try (InputStream imageStream = getResources().getAssets().open(path)) {
                                             this.wallpaperPending = true;
-                                            imageStream = getResources().getAssets().open(path);
                                             WallpaperManager.getInstance(this).setStream(imageStream);
                                             getString(R.string.Gallery98862_activity_title);
                                             Analytics.logEvent("Photo", "Set as wallpaper", path);

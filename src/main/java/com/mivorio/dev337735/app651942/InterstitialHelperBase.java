@@ -57,7 +57,7 @@ public abstract class InterstitialHelperBase {
             AdController.onInterstitialDone();
         }
         boolean shown = canShow();
-        if (!shown || getAdState() == InterstitialTiming.AFTER_SHOW) {
+        if ((!shown && getAdState() != InterstitialTiming.BEFORE_SHOW) || getAdState() == InterstitialTiming.AFTER_SHOW) {
             runPendingAction();
             AdController.onInterstitialDone();
         }

@@ -163,7 +163,9 @@ public final class ThemeUtils {
                         resources.getResourceTypeName(resourceId) + '/' +
                         resources.getResourceEntryName(resourceId);
             } catch (Resources.NotFoundException e) {
-                Log.isLoggable("ThemeUtils", Log.WARN);
+                if (Log.isLoggable("ThemeUtils", Log.WARN)) {
+                    Log.w("ThemeUtils", "No resource " + resourceId, e);
+                }
             }
         }
         return null;
