@@ -20,6 +20,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -86,18 +87,18 @@ public class Gallery98862 extends MivorioActivity {
     }
     
     @SuppressWarnings("ResultOfMethodCallIgnored")
-    private Uri exportPhoto(final int n, final boolean b) {
+    private Uri exportPhoto(final int index, final boolean forWallpaper) {
         Uri file_URI = null;
         File outFile = null;
         
-        String photoPath = this.getPhotoPath(n);
+        String photoPath = this.getPhotoPath(index);
         if (photoPath != "") {
             Uri inFile = Uri.parse(photoPath);
             if (inFile != null) {
                 String name = inFile.getLastPathSegment();
                 String extension = name.substring(name.lastIndexOf("."));
                 String filename;
-                if (b) {
+                if (forWallpaper) {
                     filename = "wallpaper";
                     if (name == null || "".equals(name)) {
                     	extension = ".jpg";
@@ -116,7 +117,7 @@ public class Gallery98862 extends MivorioActivity {
                 File outDir;
                 // getExternalStoragePublicDirectory exists from API 8. Older devices build the
                 // Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     //noinspection deprecation
                     outDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Cute");
                 } else {
@@ -158,33 +159,32 @@ public class Gallery98862 extends MivorioActivity {
         return file_URI;
     }
     
-    private String getPhotoPath(final int n) {
+    private String getPhotoPath(final int index) {
         String photoPath = "";
         
-        int fileArrayId = R.array.Gallery98862_photo_files;
-        String[] photoFiles = this.getResources().getStringArray(fileArrayId);
-        if (photoFiles[n] != "") {
-            photoPath = "Gallery98862/gallery_651942_337735_98862/" + photoFiles[n];
+        String[] photoFiles = this.getResources().getStringArray(R.array.Gallery98862_photo_files);
+        if (photoFiles[index] != "") {
+            photoPath = "Gallery98862/gallery_651942_337735_98862/" + photoFiles[index];
         }
         
         return photoPath;
     }
     
     // Returns a file:// URI for a name in dirPath that does not exist yet, numbering it if needed
-    private static String uniqueFileUri(String dirPath, final String n, final String s) {
-        String n2 = n + s;
-        File outputFile = new File(dirPath, n2);
+    private static String uniqueFileUri(String dirPath, final String fileName, final String extension) {
+        String file = fileName + extension;
+        File outputFile = new File(dirPath, file);
         
         // The counter is incremented before use, so numbered names start at 1, e.g. image.jpg,
         // then image1.jpg, then image2.jpg.
-        int n3 = 0;
+        int counter = 0;
         while (outputFile.exists()) {
-            ++n3;
-            n2 = n + n3 + s;
-            outputFile = new File(dirPath, n2);
+            ++counter;
+            file = fileName + counter + extension;
+            outputFile = new File(dirPath, file);
         }
         
-        return "file://" + dirPath + File.separator + n2;
+        return "file://" + dirPath + File.separator + file;
     }
     
     /**
@@ -222,19 +222,18 @@ public class Gallery98862 extends MivorioActivity {
         }
     }
     
-    private void setPhotoAs(final int n) {
+    private void setPhotoAs(final int index) {
         if (this.wallpaperSupported) {
             // Below API 9 the asset is streamed straight into WallpaperManager. Otherwise the
             // photo is exported to shared storage and offered to other apps through ATTACH_DATA.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.isChooserForced()) {
-                final String photoPath = this.getPhotoPath(n);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperCompat.isChooserForced()) {
+                final String photoPath = this.getPhotoPath(index);
                 if (photoPath != "") {
                     try (InputStream in = this.getResources().getAssets().open(photoPath)) {
                         // The flag is raised before setStream so the WALLPAPER_CHANGED broadcast
                         // sees it. It is lowered again if the stream cannot be opened or set.
                         this.wallpaperPending = true;
                         WallpaperManager.getInstance(this).setStream(in);
-                        this.getString(R.string.Gallery98862_activity_title);
                         Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
                         Analytics.logAction("Photo", "Set as wallpaper");
                     } catch (IOException ex) {
@@ -244,38 +243,34 @@ public class Gallery98862 extends MivorioActivity {
                 }
             }
             else if (this.wallpaperSupported) {
-                final String photoPath = this.getPhotoPath(n);
+                final String photoPath = this.getPhotoPath(index);
                 if (photoPath != "") {
-                    final Uri exportPhoto = this.exportPhoto(n, this.wallpaperSupported);
+                    final Uri exportPhoto = this.exportPhoto(index, this.wallpaperSupported);
                     final File file = new File(exportPhoto.getPath());
                     final String absolutePath = file.getAbsolutePath();
                     Uri contentUri = null;
-                    final Cursor query = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_id" }, "_data=? ", new String[] { absolutePath }, (String)null);
-                    if (query != null && query.moveToFirst()) {
-                        final int int1 = query.getInt(query.getColumnIndex("_id"));
-                        contentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(int1));
+                    final Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_id" }, "_data=? ", new String[] { absolutePath }, null);
+                    if (cursor != null && cursor.moveToFirst()) {
+                        final int id = cursor.getInt(cursor.getColumnIndex("_id"));
+                        contentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
                     }
                     else if (file.exists()) {
                         final ContentValues values = new ContentValues();
                         values.put("_data", absolutePath);
                         contentUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
-                    if (query != null) {
-                        query.close();
+                    if (cursor != null) {
+                        cursor.close();
                     }
                     if (contentUri != null) {
                         final Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                         intent.setDataAndType(contentUri, "image/*");
                         intent.putExtra("mimeType", "image/*");
-                        // Flags 1 and 2 are FLAG_GRANT_READ_URI_PERMISSION and
-                        // FLAG_GRANT_WRITE_URI_PERMISSION. They let the receiving app open the
-                        // content URI.
-                        intent.addFlags(1);
-                        intent.addFlags(2);
+                        // The read and write grants let the receiving app open the content URI.
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         final Intent chooser = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                        chooser.addFlags(268435456);
-                        this.getString(R.string.Gallery98862_activity_title);
+                        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Analytics.logEvent("Photo", "Set picture as", photoPath);
                         Analytics.logAction("Photo", "Set picture as");
                         try {
@@ -293,7 +288,6 @@ public class Gallery98862 extends MivorioActivity {
                                         try (InputStream in = this.getResources().getAssets().open(photoPath)) {
                                             this.wallpaperPending = true;
                                             WallpaperManager.getInstance(this).setStream(in);
-                                            this.getString(R.string.Gallery98862_activity_title);
                                             Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
                                             Analytics.logAction("Photo", "Set as wallpaper");
                                         }
@@ -349,7 +343,7 @@ public class Gallery98862 extends MivorioActivity {
     
     @Override
     public boolean onContextItemSelected(final MenuItem menuItem) {
-        boolean b = true;
+        boolean consumed = true;
         
         final int itemId = menuItem.getItemId();
         if (itemId != -1) {
@@ -365,15 +359,13 @@ public class Gallery98862 extends MivorioActivity {
                         
                         if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this,"android.permission.WRITE_EXTERNAL_STORAGE")) {
-                                final String permissionRequest = this.getString(R.string.file_save_permission_request);
                                 final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                                 	@Override
-                                	public final void onClick(final DialogInterface dialogInterface, final int n) {
-	                                    switch (n) {
-	                                        // -1 is DialogInterface.BUTTON_POSITIVE. Any other
-	                                        // button just dismisses without asking for the
-	                                        // permission.
-	                                        case -1:
+                                	public final void onClick(final DialogInterface dialogInterface, final int which) {
+	                                    switch (which) {
+	                                        // Any other button just dismisses without asking for
+	                                        // the permission.
+	                                        case DialogInterface.BUTTON_POSITIVE:
 	                                            ActivityCompat.requestPermissions(Gallery98862.this,new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, Gallery98862.this.permissionRequestCode);
 	                                            break;
 	                                        default:
@@ -381,7 +373,7 @@ public class Gallery98862 extends MivorioActivity {
 	                                    }
                                 	}
                                 };
-                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(permissionRequest).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
+                                new AlertDialog.Builder(this).setMessage(this.getString(R.string.file_save_permission_request)).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                             } else {
                                 ActivityCompat.requestPermissions(this,new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 2);
                             }
@@ -418,14 +410,14 @@ public class Gallery98862 extends MivorioActivity {
                     }
                     break;
                 default:
-                    b = super.onContextItemSelected(menuItem);
+                    consumed = super.onContextItemSelected(menuItem);
                     break;
             }
         } else {
-            b = super.onContextItemSelected(menuItem);
+            consumed = super.onContextItemSelected(menuItem);
         }
         
-        return b;
+        return consumed;
     }
     
     @Override
@@ -442,7 +434,7 @@ public class Gallery98862 extends MivorioActivity {
         
         this.setupLayout();
         
-        this.recyclerView = (RecyclerView)this.findViewById(R.id.recycler);
+        this.recyclerView = this.findViewById(R.id.recycler);
         if (this.recyclerView != null) {
             final WindowManager windowManager = (WindowManager)this.getSystemService("window");
             final Display defaultDisplay = windowManager.getDefaultDisplay();
@@ -487,7 +479,7 @@ public class Gallery98862 extends MivorioActivity {
             this.recyclerView.setAdapter(this.adapter);
         }
         
-        AdController.loadBanner(this, (LinearLayout)this.findViewById(R.id.contentAdLayout), AdConfig.Slot.CONTENT);
+        AdController.loadBanner(this, this.findViewById(R.id.contentAdLayout), AdConfig.Slot.CONTENT);
     }
     
     @Override
@@ -515,9 +507,8 @@ public class Gallery98862 extends MivorioActivity {
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         switch (requestCode) {
             case 2:
-                // 0 is PackageManager.PERMISSION_GRANTED. An empty result means the request was
-                // cancelled, and nothing happens.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // An empty result means the request was cancelled, and nothing happens.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     this.setPhotoAs(this.selectedIndex);
                 }
                 break;
@@ -570,28 +561,28 @@ public class Gallery98862 extends MivorioActivity {
 	    }
 	    
 		@Override
-		public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
-	        final Gallery98862.PhotoAdapter.ThumbnailHolder thumbnailHolder = (Gallery98862.PhotoAdapter.ThumbnailHolder)viewHolder;
+		public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
+	        final ThumbnailHolder thumbnailHolder = (ThumbnailHolder)viewHolder;
 	        if (thumbnailHolder != null) {
 	            if (thumbnailHolder.thumbnail != null) {
 	                // The path is set as the view's tag before the cache lookup. On a cache hit
 	                // the tag is cleared, so a non-null tag marks a thumbnail still waiting on its
 	                // TagCheckedBitmapCallback.
-	                final String s = "Gallery98862/gallery_651942_337735_98862/" + this.photoFiles[n];
-	                final TagCheckedBitmapCallback thumbnailRequest = new TagCheckedBitmapCallback((PhotoView)thumbnailHolder.thumbnail, s);
-	                thumbnailHolder.thumbnail.setTag((Object)s);
-	                final BitmapDrawable value = this.thumbnailCache.get(s, thumbnailRequest);
-	                if (value != null) {
-	                    thumbnailHolder.thumbnail.setImageDrawable(value);
-	                    thumbnailHolder.thumbnail.setTag((Object)null);
+	                final String assetPath = "Gallery98862/gallery_651942_337735_98862/" + this.photoFiles[position];
+	                final TagCheckedBitmapCallback callback = new TagCheckedBitmapCallback((PhotoView)thumbnailHolder.thumbnail, assetPath);
+	                thumbnailHolder.thumbnail.setTag(assetPath);
+	                final BitmapDrawable cached = this.thumbnailCache.get(assetPath, callback);
+	                if (cached != null) {
+	                    thumbnailHolder.thumbnail.setImageDrawable(cached);
+	                    thumbnailHolder.thumbnail.setTag(null);
 	                }
 	            }
 	        }
 	    }
 	    
 		@Override
-		public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-	        return new Gallery98862.PhotoAdapter.ThumbnailHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.index_grid_entry, viewGroup, false));
+		public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+	        return new ThumbnailHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.index_grid_entry, viewGroup, false));
 	    }
 	    
 		public final class ThumbnailHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener
@@ -602,15 +593,15 @@ public class Gallery98862 extends MivorioActivity {
 	            super(itemView);
 	            this.thumbnail = null;
 	            
-	            itemView.setOnClickListener((View.OnClickListener)this);
+	            itemView.setOnClickListener(this);
 	            
 	            // The long-press menu is only attached when at least one of its entries can
 	            // appear.
 	            if (Gallery98862.this.wallpaperSupported || Gallery98862.this.shareSupported) {
-	                itemView.setOnCreateContextMenuListener((View.OnCreateContextMenuListener)this);
+	                itemView.setOnCreateContextMenuListener(this);
 	            }
 	            
-	            this.thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
+	            this.thumbnail = itemView.findViewById(R.id.thumbnail);
 	            if (this.thumbnail != null) {
 	                // Square cells use the size worked out in onCreate, which runs before any
 	                // holder is created.
@@ -624,11 +615,10 @@ public class Gallery98862 extends MivorioActivity {
 	            try {
 	                // The detail screen is loaded by name. If the class is missing, the tap does
 	                // nothing.
-	                final Class<?> forName = Class.forName("com.mivorio.dev337735.app651942.Gallery98862_Content");
-	                final Intent intent = new Intent((Context)Gallery98862.this, (Class)forName);
-	                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. An existing detail screen on the stack
-	                // is reused rather than stacked again.
-	                intent.addFlags(67108864);
+	                final Class<?> contentClass = Class.forName("com.mivorio.dev337735.app651942.Gallery98862_Content");
+	                final Intent intent = new Intent(Gallery98862.this, contentClass);
+	                // An existing detail screen on the stack is reused rather than stacked again.
+	                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	                // The adapter position becomes the detail screen's starting index. It relies
 	                // on the same photo order as the index arrays.
 	                intent.putExtra("index_position", adapterPosition);
