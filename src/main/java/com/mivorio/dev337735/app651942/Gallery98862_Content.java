@@ -21,14 +21,15 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -47,7 +48,7 @@ import java.util.Map;
  * set-as-wallpaper from both the options menu and the long-press context menu.
  */
 public class Gallery98862_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
-    private static com.mivorio.dev337735.app651942.MivorioActivity.InterstitialHelper adHelper = new com.mivorio.dev337735.app651942.MivorioActivity.InterstitialHelper();
+    private static MivorioActivity.InterstitialHelper adHelper = new MivorioActivity.InterstitialHelper();
     int lastIndex = -1;
     PhotoPagerAdapter pagerAdapter;
     private int permissionRequestCode;
@@ -74,9 +75,9 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.O
         }
         
         @Override
-        public final void onReceive(Context paramContext, Intent paramIntent) {
+        public final void onReceive(Context context, Intent intent) {
             if (wallpaperPending) {
-                Toast.makeText(paramContext, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 wallpaperPending = false;
             }
         }
@@ -87,20 +88,20 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.O
      * destroyed fragments in memory.
      */
     public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
-        Map<Integer, WeakReference<Fragment>> fragmentRefs = new HashMap();
+        Map<Integer, WeakReference<Fragment>> fragmentRefs = new HashMap<>();
         
         public PhotoPagerAdapter(FragmentManager fm) {
             super(fm);
         }
         
         @Override
-        public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
-            super.destroyItem(paramViewGroup, paramInt, paramObject);
+        public final void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
             // The reference is cleared but its key stays in the map, so a lookup can return a
             // reference whose get() is null.
-            WeakReference localWeakReference = (WeakReference)this.fragmentRefs.get(Integer.valueOf(paramInt));
-            if (localWeakReference != null) {
-                localWeakReference.clear();
+            WeakReference<Fragment> fragmentRef = this.fragmentRefs.get(Integer.valueOf(position));
+            if (fragmentRef != null) {
+                fragmentRef.clear();
             }
         }
         
@@ -113,40 +114,40 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.O
         
         @Override
         public final Fragment getItem(int position) {
-            PhotoViewerFragment localPhotoViewerFragment = null;
-            Resources localResources = getResources();
-            if (localResources != null) {
-                String[] arrayOfString1 = localResources.getStringArray(R.array.Gallery98862_photo_files);
-                String[] arrayOfString2 = localResources.getStringArray(R.array.Gallery98862_photo_titles);
-                String[] arrayOfString3 = localResources.getStringArray(R.array.Gallery98862_photo_captions);
-                if ((arrayOfString1 != null) && (arrayOfString2 != null) && (arrayOfString3 != null)) {
+            PhotoViewerFragment fragment = null;
+            Resources resources = getResources();
+            if (resources != null) {
+                String[] files = resources.getStringArray(R.array.Gallery98862_photo_files);
+                String[] titles = resources.getStringArray(R.array.Gallery98862_photo_titles);
+                String[] captions = resources.getStringArray(R.array.Gallery98862_photo_captions);
+                if ((files != null) && (titles != null) && (captions != null)) {
                     // Uses the same asset folder prefix as getPhotoPath, so the viewer, share and
                     // wallpaper all resolve the same file.
-                    localPhotoViewerFragment = PhotoViewerFragment.newInstance("Gallery98862/gallery_651942_337735_98862/" + arrayOfString1[position],
-                            arrayOfString2[position],
-                            arrayOfString3[position],
+                    fragment = PhotoViewerFragment.newInstance("Gallery98862/gallery_651942_337735_98862/" + files[position],
+                            titles[position],
+                            captions[position],
                             captionsVisible,
                             adManager);
                 }
             }
-            return localPhotoViewerFragment;
+            return fragment;
         }
         
         @Override
-        public final Object instantiateItem(ViewGroup paramViewGroup, int location) {
+        public final Object instantiateItem(ViewGroup container, int position) {
             // The superclass returns the fragment already attached at this position when there is
             // one, which is why updateFragment can call this to look up a live page. Any older
             // reference for the position is cleared and replaced.
-            Object localObject = super.instantiateItem(paramViewGroup, location);
-            if (localObject != null) {
-                PhotoViewerFragment localPhotoViewerFragment = (PhotoViewerFragment)localObject;
-                WeakReference localWeakReference = (WeakReference)this.fragmentRefs.get(Integer.valueOf(location));
-                if (localWeakReference != null) {
-                    localWeakReference.clear();
+            Object item = super.instantiateItem(container, position);
+            if (item != null) {
+                PhotoViewerFragment fragment = (PhotoViewerFragment)item;
+                WeakReference<Fragment> fragmentRef = this.fragmentRefs.get(Integer.valueOf(position));
+                if (fragmentRef != null) {
+                    fragmentRef.clear();
                 }
-                this.fragmentRefs.put(Integer.valueOf(location), new WeakReference(localPhotoViewerFragment));
+                this.fragmentRefs.put(Integer.valueOf(position), new WeakReference<Fragment>(fragment));
             }
-            return localObject;
+            return item;
         }
     }
 
@@ -156,7 +157,7 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.O
     }
 
     @Override
-    public final void onPageScrollStateChanged(int paramInt) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -271,10 +272,10 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.O
         this.registerReceiver(this.wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
 
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        this.viewPager = (PhotoViewPager) findViewById(R.id.pager);
+        this.viewPager = findViewById(R.id.pager);
 
         // The cast truncates the converted margin to whole pixels.
-        this.viewPager.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
+        this.viewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.viewPager.setAdapter(pagerAdapter);
         this.viewPager.setOnPageChangeListener(this);
 
@@ -293,10 +294,7 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.O
             }
         }
 
-        LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
-    	AdController.loadBanner(this, adLayout, AdConfig.Slot.CONTENT);
-
-        return;
+    	AdController.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.Slot.CONTENT);
     }
 
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
@@ -436,9 +434,8 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.O
      */
     private void requestWritePermission() {
         this.permissionRequestCode = 2;
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                Resources resources = getResources();
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
@@ -453,7 +450,7 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.O
                         }
                     }
                 };
-                new android.support.v7.app.AlertDialog.Builder(this).setMessage(resources.getString(R.string.file_save_permission_request)).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
+                new AlertDialog.Builder(this).setMessage(getString(R.string.file_save_permission_request)).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                 return;
             }
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
@@ -494,7 +491,7 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.O
                 File dir;
                 // getExternalStoragePublicDirectory exists from API 8. Older builds assemble the
                 // same path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Cute");
                 } else {
                     dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Cute");
@@ -522,8 +519,7 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.O
                         copyAsset(getResources().getAssets().openFd(assetPath), tgtFile);
 
                         // Ask the media scanner to index the new file.
-                        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", dstUri);
-                        sendBroadcast(intent);
+                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", dstUri));
                     } catch (IOException e) {
                         e.printStackTrace();
                         tgtFile.delete();
@@ -647,7 +643,7 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.O
         Uri contentUri;
         Uri fileUri;
         if (this.wallpaperSupported) {
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.isChooserForced()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperCompat.isChooserForced()) {
                 String path = getPhotoPath(index);
                 if (path != "") {
                     try (InputStream imageStream = getResources().getAssets().open(path)) {
@@ -655,7 +651,6 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.O
                         // It is reset on failure so a later unrelated change is not announced.
                         this.wallpaperPending = true;
                         WallpaperManager.getInstance(this).setStream(imageStream);
-                        getString(R.string.Gallery98862_activity_title);
                         Analytics.logEvent("Photo", "Set as wallpaper", path);
                         Analytics.logAction("Photo", "Set as wallpaper");
                         return;
@@ -693,10 +688,9 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.O
                         Intent intent2 = new Intent("android.intent.action.ATTACH_DATA");
                         intent2.setDataAndType(contentUri, "image/*");
                         intent2.putExtra("mimeType", "image/*");
-                        intent2.addFlags(3);
+                        intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         Intent intent = Intent.createChooser(intent2, getString(R.string.set_as_chooser_title));
-                        intent.addFlags(268435456);
-                        getString(R.string.Gallery98862_activity_title);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Analytics.logEvent("Photo", "Set picture as", path);
                         Analytics.logAction("Photo", "Set picture as");
                         try {
@@ -712,7 +706,6 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.O
                                         try (InputStream imageStream = getResources().getAssets().open(path)) {
                                             this.wallpaperPending = true;
                                             WallpaperManager.getInstance(this).setStream(imageStream);
-                                            getString(R.string.Gallery98862_activity_title);
                                             Analytics.logEvent("Photo", "Set as wallpaper", path);
                                             Analytics.logAction("Photo", "Set as wallpaper");
                                         } catch (IOException e6) {
