@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 /**
  * Base for dashboard screens. Subclasses decide whether the action bar is hidden and whether ads
@@ -39,25 +38,25 @@ public abstract class DashboardActivity extends MivorioActivity {
             // hidden action bar leaves currentIndex at -1.
             if (currentIndex == -1) {
                 // Find the index of this activity among the activity names
-                int j = -1;
+                int index = -1;
                 String[] activityNames = getActivityClasses();
-                String cn = getClass().getName();
+                String className = getClass().getName();
                 // Names are relative to the package, so "Home" matches the class "<package>.Home".
                 // The trailing dot keeps "Home" from matching "Homepage".
-                String pn = getPackageName() + ".";
+                String packagePrefix = getPackageName() + ".";
                 for (int i = 0, activityNamesLength = activityNames.length; i < activityNamesLength; i++) {
-                    if (cn.equals(pn + activityNames[i])) {
-                        j = i;
+                    if (className.equals(packagePrefix + activityNames[i])) {
+                        index = i;
                         break;
                     }
                 }
-                currentIndex = j;
+                currentIndex = index;
             }
         }
 
         if (shouldShowAds()) {
             // The content layout must contain contentAdLayout for the ads to have a container.
-            AdController.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Slot.CONTENT);
+            AdController.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.Slot.CONTENT);
         }
         // Runs on every creation, whether or not ads are shown.
         AdController.onDashboardCreated();
@@ -73,10 +72,10 @@ public abstract class DashboardActivity extends MivorioActivity {
         final MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
         if (shareItem != null) {
             // Always show this item as an action button
-            shareItem.setShowAsAction(2); // 2 = MenuItem.SHOW_AS_ACTION_ALWAYS
+            shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
             if (shareItem != null) {
-                shareItem.setShowAsAction(2);
+                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }

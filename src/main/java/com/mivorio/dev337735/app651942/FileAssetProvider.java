@@ -109,15 +109,15 @@ public class FileAssetProvider extends ContentProvider {
 		}
 
 		// Create the cursor.  Simulate what would be returned with an actual file.
-		String[] mimeTypes = {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE,
+		String[] columns = {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE,
 				MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATA};
 		// With size 0 the SIZE column is left out, so clients see no size rather than zero. The
 		// row below must match this column order.
 		if (size == 0) {
-			mimeTypes = new String[]{OpenableColumns.DISPLAY_NAME,
+			columns = new String[]{OpenableColumns.DISPLAY_NAME,
 					MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATA};
 		}
-		MatrixCursor cursor = new MatrixCursor(mimeTypes);
+		MatrixCursor cursor = new MatrixCursor(columns);
 		// All files have the MIME type of image/jpeg.
 		if (size == 0) {
 			// DATA holds the last path segment, not a file path. For img/a.jpg both name and data

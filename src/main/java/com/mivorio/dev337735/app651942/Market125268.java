@@ -29,11 +29,11 @@ public class Market125268 {
                 Toast.makeText(ctx, R.string.unable_to_open_market_link, Toast.LENGTH_SHORT).show();
             }
         } else if (ShareIntents.isSamsungStore()) {
-            String linkToSh = ShareIntents.getSamsungLink(ctx, link);
+            String samsungLink = ShareIntents.getSamsungLink(ctx, link);
             // A null or empty Samsung link opens nothing and logs no launch.
-            if (!(linkToSh == null || linkToSh.equals(""))) {
-                ShareIntents.openUrl(ctx, linkToSh, linkToSh);
-                Analytics.logEvent("Market", linkToSh, null);
+            if (!(samsungLink == null || samsungLink.equals(""))) {
+                ShareIntents.openUrl(ctx, samsungLink, samsungLink);
+                Analytics.logEvent("Market", samsungLink, null);
                 Analytics.logAction("Market", "Samsung Apps");
                 Analytics.logExternalLaunch();
             }

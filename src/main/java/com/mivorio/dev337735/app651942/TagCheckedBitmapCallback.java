@@ -31,8 +31,8 @@ public final class TagCheckedBitmapCallback implements BitmapLoader.OnBitmapLoad
             // case. A null expectedTag never matches. Clearing the tag makes later callbacks with
             // the same tag do nothing.
             if (tag != null && (tag instanceof String)) {
-                String currentTask = (String) tag;
-                if (currentTask != null ? currentTask.equalsIgnoreCase(expectedTag) : true) {
+                String currentTag = (String) tag;
+                if (currentTag != null ? currentTag.equalsIgnoreCase(expectedTag) : true) {
                     view.setImageDrawable(drawable);
                     view.setTag(null);
                 }
