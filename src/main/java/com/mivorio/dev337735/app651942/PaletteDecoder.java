@@ -1,5 +1,9 @@
 package com.mivorio.dev337735.app651942;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
@@ -11,12 +15,12 @@ import java.io.ObjectInputStream;
  * {@link android.support.v7.graphics.Palette Palette} object.
  */
 
-public class PaletteDecoder implements com.bumptech.glide.load.ResourceDecoder {
+public class PaletteDecoder implements ResourceDecoder {
     /**
      * Reads exactly one SerializablePalette from the stream. Any failure, including a wrong class
      * or a truncated stream, is rethrown as IOException with the cause attached.
      */
-    private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source) throws IOException {
+    private static Resource<Palette> decodePalette(InputStream source) throws IOException {
         try {
             ObjectInputStream objStream = new ObjectInputStream(source);
             SerializablePalette sp = (SerializablePalette) objStream.readObject();
@@ -27,7 +31,7 @@ public class PaletteDecoder implements com.bumptech.glide.load.ResourceDecoder {
     }
 
     @Override
-    public final com.bumptech.glide.load.engine.Resource decode(Object obj, int width, int height) throws IOException {
+    public final Resource decode(Object obj, int width, int height) throws IOException {
         // Width and height are ignored.
         return decodePalette((InputStream) obj);
     }

@@ -1,5 +1,10 @@
 package com.mivorio.dev337735.app651942;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -9,11 +14,11 @@ import java.io.OutputStream;
  * before delegating to the wrapped encoder.
  */
 
-public class PaletteEncoder implements com.bumptech.glide.load.ResourceEncoder {
+public class PaletteEncoder implements ResourceEncoder {
 
-    private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> encoder;
+    private final ResourceEncoder<Palette> encoder;
 
-    public PaletteEncoder(com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> encoder) {
+    public PaletteEncoder(ResourceEncoder<Palette> encoder) {
         this.encoder = encoder;
     }
 
@@ -22,7 +27,7 @@ public class PaletteEncoder implements com.bumptech.glide.load.ResourceEncoder {
      * wrapped encoder throws IOException. When false comes back, the flag byte may already be on
      * the stream.
      */
-    private boolean writeResource(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, OutputStream stream) {
+    private boolean writeResource(Resource<Palette> resource, OutputStream stream) {
         boolean result = false;
 
         try {
@@ -46,6 +51,6 @@ public class PaletteEncoder implements com.bumptech.glide.load.ResourceEncoder {
     @Override
     public final boolean encode(Object resource, OutputStream stream) {
         // The cast throws ClassCastException for any resource that is not a Resource.
-        return writeResource((com.bumptech.glide.load.engine.Resource) resource, stream);
+        return writeResource((Resource) resource, stream);
     }
 }

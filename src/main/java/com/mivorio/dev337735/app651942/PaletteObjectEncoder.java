@@ -1,16 +1,21 @@
 package com.mivorio.dev337735.app651942;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
-public class PaletteObjectEncoder implements com.bumptech.glide.load.ResourceEncoder {
+public class PaletteObjectEncoder implements ResourceEncoder {
 
     /**
      * Wraps the palette in a SerializablePalette, writes it and flushes so buffered bytes reach
      * the stream. An IOException yields false instead of propagating. The stream is left open.
      */
-    private static boolean writePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream stream) {
+    private static boolean writePalette(Resource<Palette> data, OutputStream stream) {
         boolean result = false;
 
         SerializablePalette sp = new SerializablePalette(data.get());
@@ -32,6 +37,6 @@ public class PaletteObjectEncoder implements com.bumptech.glide.load.ResourceEnc
 
     @Override
     public final boolean encode(Object data, OutputStream stream) {
-        return writePalette((com.bumptech.glide.load.engine.Resource) data, stream);
+        return writePalette((Resource) data, stream);
     }
 }

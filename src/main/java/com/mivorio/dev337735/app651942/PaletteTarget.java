@@ -1,8 +1,14 @@
 package com.mivorio.dev337735.app651942;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
 
-public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget {
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
+
+public final class PaletteTarget extends BaseTarget {
 
     /**
      * May be null, in which case a loaded resource is dropped.
@@ -29,10 +35,10 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
     }
 
     @Override
-    public final void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
+    public final void getSize(SizeReadyCallback cb) {
         // Sizes are checked only when requested, not in the constructor. An invalid width or
         // height surfaces here as IllegalArgumentException, and the callback is never called.
-        if (!com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
+        if (!Util.isValidDimensions(width, height)) {
             throw new IllegalArgumentException(
                     "Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
                             + " width: " + width + " and height: " + height
@@ -48,10 +54,10 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
     }
 
     @Override
-    public final void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
+    public final void onResourceReady(Object resource, GlideAnimation glideAnimation) {
         // The cast runs before the null check, so a resource of another type throws even when no
         // listener is set.
-        android.support.v7.graphics.Palette generated = (android.support.v7.graphics.Palette) resource;
+        Palette generated = (Palette) resource;
         if (listener != null) {
             listener.onPaletteReady(generated);
         }
