@@ -35,7 +35,7 @@ public class DashboardTest {
         return app.getNextStartedActivity();
     }
 
-    /** Job 1: title, ad container, shown action bar with nav items and Share, screen logged. */
+    /** Title, ad container, shown action bar with nav items and Share, screen logged. */
     @Test
     public void launcherOpensWithTitleAdContainerAndMenu() {
         System.out.println("Started " + dashboard.getTitle());
@@ -52,7 +52,7 @@ public class DashboardTest {
         assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.equals("Screen / Dashboard")));
     }
 
-    /** Job 2: Share starts a SEND chooser with the share text and store link. */
+    /** Share starts a SEND chooser with the share text and store link. */
     @Test
     public void shareStartsChooserWithStoreLink() {
         Intent chooser = select(R.id.share);
@@ -65,7 +65,7 @@ public class DashboardTest {
                 + "details?id=com.mivorio.dev337735.app651942", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** Job 3: nav items open gallery, store and settings; others fall through to the framework. */
+    /** Nav items open gallery, store and settings; others fall through to the framework. */
     @Test
     public void navigationItemsOpenSections() {
         assertEquals(Gallery98862.class.getName(), select(R.id.nav_gallery).getComponent().getClassName());

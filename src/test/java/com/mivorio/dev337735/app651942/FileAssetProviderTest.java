@@ -19,7 +19,7 @@ public class FileAssetProviderTest {
     private static final String BASE = "content://com.mivorio.dev337735.app651942.provider.FileAssetProvider/";
     private static final String PHOTO = "Gallery98862/gallery_651942_337735_98862/photo_01.jpg";
 
-    /** Job 13: query, open, typed open and type of a packaged asset. */
+    /** Query, open, typed open and type of a packaged asset. */
     @Test
     public void servesAssetThroughResolver() throws Exception {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
@@ -45,7 +45,7 @@ public class FileAssetProviderTest {
         assertEquals("image/jpeg", resolver.getType(uri));
     }
 
-    /** Job 13: a missing asset has no size column and fails to open with the localized message. */
+    /** A missing asset has no size column and fails to open with the localized message. */
     @Test
     public void missingAsset() {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();

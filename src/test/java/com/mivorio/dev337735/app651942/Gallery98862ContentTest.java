@@ -48,7 +48,7 @@ public class Gallery98862ContentTest {
         return item;
     }
 
-    /** Job 9: opens pinned at index_position, the page shows photo, title and caption. */
+    /** Opens pinned at index_position, the page shows photo, title and caption. */
     @Test
     public void opensPinnedAtIndexWithPhotoTitleAndCaption() throws Exception {
         Gallery98862_Content a = start(1).get();
@@ -69,7 +69,7 @@ public class Gallery98862ContentTest {
         assertTrue(photo.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 
-    /** Jobs 10, 20, 9: the toggle fades the current page, hides live and later pages, survives recreation. */
+    /** The toggle fades the current page, hides live and later pages, survives recreation. */
     @Test
     public void captionsToggleFollowsPagesAndRecreation() {
         ActivityController<Gallery98862_Content> c = start(0);
@@ -89,7 +89,7 @@ public class Gallery98862ContentTest {
         assertEquals(View.VISIBLE, panel(a, a.viewPager.getCurrentItem()));
     }
 
-    /** Job 11: share and set as wallpaper from the options and the context menu act on the current page. */
+    /** Share and set as wallpaper from the options and the context menu act on the current page. */
     @Test
     public void shareAndWallpaperActOnCurrentPage() {
         Gallery98862_Content a = start(2).get();

@@ -46,7 +46,7 @@ public class Gallery98862Test {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
     }
 
-    /** Job 5: 1920x1080 gives 6 columns of 320 px; a thumbnail loads, then a second bind hits the cache. */
+    /** 1920x1080 gives 6 columns of 320 px; a thumbnail loads, then a second bind hits the cache. */
     @Test
     @Config(qualifiers = "w640dp-h360dp-xxhdpi")
     public void gridSizedFromDisplayLoadsAndCachesThumbnails() throws Exception {
@@ -68,7 +68,7 @@ public class Gallery98862Test {
         assertNull(thumb.getTag());
     }
 
-    /** Job 6: a tap opens the detail screen at the tapped position. */
+    /** A tap opens the detail screen at the tapped position. */
     @Test
     public void tapOpensDetailAtPosition() {
         Gallery98862 a = Robolectric.setupActivity(Gallery98862.class);
@@ -79,7 +79,7 @@ public class Gallery98862Test {
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
-    /** Job 7: long-press Share sends the photo through FileAssetProvider. */
+    /** Long-press Share sends the photo through FileAssetProvider. */
     @Test
     public void longPressShareSendsProviderUri() {
         Gallery98862 a = Robolectric.setupActivity(Gallery98862.class);
@@ -92,7 +92,7 @@ public class Gallery98862Test {
                 send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    /** Job 8: permission (with rationale), export, MediaStore row, ATTACH_DATA, then direct set and one toast. */
+    /** Permission (with rationale), export, MediaStore row, ATTACH_DATA, then direct set and one toast. */
     @Test
     public void longPressSetAsWallpaper() {
         // Legacy MediaStore: Robolectric's fake media provider refuses _data, which a targetSdk 28 app may write.
@@ -133,7 +133,7 @@ public class Gallery98862Test {
         assertEquals(a.getString(R.string.wallpaper_set_successfully), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 23: only a matching tag takes the bitmap, and only once; a recycled cell keeps its new image. */
+    /** Only a matching tag takes the bitmap, and only once; a recycled cell keeps its new image. */
     @Test
     public void tagCheckedCallbackHonoursTag() {
         PhotoView view = new PhotoView(RuntimeEnvironment.getApplication());

@@ -59,7 +59,7 @@ public class InterstitialHelperBaseTest {
         return helper;
     }
 
-    /** Job 22: the action runs once, at the time getAdState names. */
+    /** The action runs once, at the time getAdState names. */
     @Test
     public void actionRunsAtItsTiming() {
         show(InterstitialTiming.BEFORE_SHOW).onAdDismissed();
@@ -78,7 +78,7 @@ public class InterstitialHelperBaseTest {
         assertEquals("show,run,", log.toString());
     }
 
-    /** Jobs 21, 22: when no ad can show, the StartActivityRunnable starts its intent at once. */
+    /** When no ad can show, the StartActivityRunnable starts its intent at once. */
     @Test
     public void actionRunsAtOnceWhenNoAdCanShow() {
         Activity activity = Robolectric.buildActivity(Dashboard.class).get();

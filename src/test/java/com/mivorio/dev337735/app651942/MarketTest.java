@@ -61,7 +61,7 @@ public class MarketTest {
         return intent.getDataString();
     }
 
-    /** Job 4: Google Play link, logged and flushed. */
+    /** Google Play link, logged and flushed. */
     @Test
     public void googlePlayOpensMarketLink() {
         assertEquals("Market / market://details?id=" + ID + "|Market / Google Play|external launch|feature Market|flush",

@@ -39,7 +39,7 @@ public class PaletteTest {
                 .addTarget(PaletteTargets.EIGHTH).generate();
     }
 
-    /** Job 14: the manifest's GlideModule makes Glide decode ARGB_8888. */
+    /** The manifest's GlideModule makes Glide decode ARGB_8888. */
     @Test
     public void glideUsesArgb8888() throws Exception {
         Field f = Glide.class.getDeclaredField("decodeFormat");
@@ -48,7 +48,7 @@ public class PaletteTest {
         assertEquals(DecodeFormat.PREFER_ARGB_8888, f.get(glide));
     }
 
-    /** Job 15: flag byte, round trip through the encoders and decoder, broken streams. */
+    /** Flag byte, round trip through the encoders and decoder, broken streams. */
     @Test
     public void paletteRoundTripAndErrors() throws Exception {
         Palette p = palette();
@@ -80,7 +80,7 @@ public class PaletteTest {
         assertFalse(new PaletteEncoder(new PaletteObjectEncoder()).encode(new SimpleResource<>(p), broken));
     }
 
-    /** Job 16: original size, delivery to the callback, no listener, invalid size. */
+    /** Original size, delivery to the callback, no listener, invalid size. */
     @Test
     public void paletteTarget() throws Exception {
         Palette p = palette();

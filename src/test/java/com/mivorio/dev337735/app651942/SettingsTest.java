@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    /** Job 12: the usage statistics switch turns Analytics off and on again. */
+    /** The usage statistics switch turns Analytics off and on again. */
     @Test
     public void usageStatisticsSwitchTogglesAnalytics() {
         SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeHelpersTest {
-    /** Job 17: theme reads on the app's theme, and their fallbacks. */
+    /** Theme reads on the app's theme, and their fallbacks. */
     @Test
     @Config(qualifiers = "w640dp-h360dp")
     public void themeReads() {
@@ -46,7 +46,7 @@ public class ThemeHelpersTest {
         assertTrue(ThemeUtils.isLandscape(activity));
     }
 
-    /** Job 18: toolbar items and one sub-menu level are tinted, deeper items are not. */
+    /** Toolbar items and one sub-menu level are tinted, deeper items are not. */
     @Test
     public void toolbarTintStopsAtFirstSubMenuLevel() {
         Dashboard activity = Robolectric.setupActivity(Dashboard.class);
@@ -65,7 +65,7 @@ public class ThemeHelpersTest {
         assertNull(deep.getIcon().getColorFilter());
     }
 
-    /** Job 19: every caller gets the one cached gradient. */
+    /** Every caller gets the one cached gradient. */
     @Test
     public void gradientDrawableIsCached() {
         assertSame(GradientDrawableCache.getGradientDrawable(),
