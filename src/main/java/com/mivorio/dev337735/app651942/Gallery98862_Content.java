@@ -530,16 +530,16 @@ public class Gallery98862_Content extends MivorioActivity implements ViewPager.O
         return dstUri;
     }
 
-    private static String uniqueFileUri(String pathTemplate, String fileName, String extension) {
+    private static String uniqueFileUri(String dirPath, String fileName, String extension) {
         int counter = 0;
         String file = fileName + extension;
-        File tgtFile = new File(pathTemplate, file);
+        File tgtFile = new File(dirPath, file);
         while (tgtFile.exists()) {
             counter = counter + 1;
             file = fileName + counter + extension;
-            tgtFile = new File(pathTemplate, file);
+            tgtFile = new File(dirPath, file);
         }
-        return "file://" + pathTemplate + File.separator + file;
+        return "file://" + dirPath + File.separator + file;
     }
 
     /**
